@@ -66,13 +66,13 @@ public static class Getdata
 		latti=st.nextToken();
 	}
 	
-	public double longtitude()//获得经度
+	public double longitude()//获得经度
 	{
 		this.tokenize();
 		return       Double.parseDouble(longti);
 	}
 	
-	public double lattitude()//获得纬度
+	public double latitude()//获得纬度
 	{
 		this.tokenize();
 		return       Double.parseDouble(latti);
@@ -115,8 +115,8 @@ public static class Reduceclass extends MapReduceBase implements Reducer<Text,Te
 					String value=values.next().toString();
 					Getdata getdata=new Getdata(value);
 					count++;
-					sumLongitude +=getdata.longtitude();
-					sumLatitude +=getdata.lattitude();
+					sumLongitude +=getdata.longitude();
+					sumLatitude +=getdata.latitude();
 					centerLongitude=new DecimalFormat("#0.00000").format(sumLongitude/count);
 					centerLatitude=new DecimalFormat("#0.00000").format(sumLatitude/count);
 				}
