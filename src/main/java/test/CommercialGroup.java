@@ -120,8 +120,7 @@ public static class Reduceclass extends MapReduceBase implements Reducer<Text,Te
 					centerLongitude=new DecimalFormat("#0.00000").format(sumLongitude/count);
 					centerLatitude=new DecimalFormat("#0.00000").format(sumLatitude/count);
 				}
-					String Centercr=centerLongitude+'\t'+centerLatitude;
-					center.set(Centercr);
+					center.set(centerLongitude+'\t'+centerLatitude);
 					output.collect(key,center);
 				}
 	}
